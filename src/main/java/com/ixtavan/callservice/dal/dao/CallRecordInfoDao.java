@@ -36,6 +36,10 @@ public class CallRecordInfoDao extends BaseDao<CallRecordInfo> {
 		return DataAccessUtils.singleResult(query(new String[0], "call_sid = :callSid", Collections.singletonMap("callSid", callSid)));
 	}
 
+	public CallRecordInfo getRecordInfoByRecordId(Long recordId) {
+		return DataAccessUtils.singleResult(query(new String[0], "record_id = :recordId", Collections.singletonMap("recordId", recordId)));
+	}
+
 	public List<CallRecordInfo> getRecordInfoByCallSid(Collection<String> callSids) {
 		return query(new String[0], "call_sid IN (:callSids)", Collections.singletonMap("callSids", callSids));
 	}

@@ -33,24 +33,28 @@ public enum MIMEType {
 		extensionToTypeMap.put(JPEG.getExtension(), JPEG);
 		extensionToTypeMap.put(PNG.getExtension(), PNG);
 		extensionToTypeMap.put(MP3.getExtension(), MP3);
+		extensionToTypeMap.put(AMR.getExtension(), AMR);
 		extensionToTypeMap.put(WAV.getExtension(), WAV);
 		
 		extensionToCodeMap.put(JPG.getExtension(), JPG.getCode());
 		extensionToCodeMap.put(JPEG.getExtension(), JPEG.getCode());
 		extensionToCodeMap.put(PNG.getExtension(), PNG.getCode());
 		extensionToCodeMap.put(MP3.getExtension(), MP3.getCode());
+		extensionToCodeMap.put(AMR.getExtension(), AMR.getCode());
 		extensionToCodeMap.put(WAV.getExtension(), WAV.getCode());
 		
 		codeToExtensionMap.put(JPG.getCode(), JPG.getExtension());
 		codeToExtensionMap.put(JPEG.getCode(), JPEG.getExtension());
 		codeToExtensionMap.put(PNG.getCode(), PNG.getExtension());
 		codeToExtensionMap.put(MP3.getCode(), MP3.getExtension());
+		codeToExtensionMap.put(AMR.getCode(), AMR.getExtension());
 		codeToExtensionMap.put(WAV.getCode(), WAV.getExtension());
 		
 		typeToExtensionMap.put(JPG.getCode(), JPG);
 		typeToExtensionMap.put(JPEG.getCode(), JPEG);
 		typeToExtensionMap.put(PNG.getCode(), PNG);
 		typeToExtensionMap.put(MP3.getCode(), MP3);
+		typeToExtensionMap.put(AMR.getCode(), AMR);
 		typeToExtensionMap.put(WAV.getCode(), WAV);
 	}
 	

@@ -152,6 +152,14 @@ public class CallServiceImpl implements CallService {
 
 	@Override
 	public void downloadRecordFile(String recordId) {
+		CallRecordInfo info = callRecordInfoDao.getRecordInfoByRecordId(Long.valueOf(recordId));
+		if (info != null) {
+			info.setUrl(downloadAndUpload(info.getCallSid(), info.getUrl()));
+			info.setUpdateTime(new Date());
+			callRecordInfoDao.update(info, new String[]{"url", "updateTime"});
+		} else {
+			log.warn("no call record info by recordId:{}", recordId);
+		}
 	}
 
 	@Override
@@ -247,7 +255,7 @@ public class CallServiceImpl implements CallService {
 					for (CallRecordInfo info : infos) {
 						String callSid = info.getCallSid();
 						// callback download and upload file
-						String audioUrl = downloadAndUpload(callSid);
+						String audioUrl = downloadAndUpload(callSid, info.getUrl());
 						
 						
 						//update record
@@ -266,8 +274,7 @@ public class CallServiceImpl implements CallService {
 	 * callSid is used only in the log message. The result is "" when the upload throws
 	 * IOException.
 	 */
-	String downloadAndUpload(String callSid) {
-		String remoteUrl = "";
+	String downloadAndUpload(String callSid, String remoteUrl) {
 		String audioUrl = "";
 		try {
 			audioUrl = UploadFileUtils.uploadRemoteFile(remoteUrl, MIMEType.WAV);

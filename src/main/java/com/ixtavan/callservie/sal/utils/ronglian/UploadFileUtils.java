@@ -165,7 +165,7 @@ public class UploadFileUtils {
     public static File copyUrlToFile(String remoteUrl) throws IOException {
         URL url = new URL(remoteUrl);
         // 复制到文件
-        File destFile = new File("/Users/devuser/Desktop/" + getFileName(remoteUrl));
+        File destFile = new File(getTmpFileDirectory(), getFileName(remoteUrl));
         FileUtils.copyURLToFile(url, destFile);
         return destFile;
     }

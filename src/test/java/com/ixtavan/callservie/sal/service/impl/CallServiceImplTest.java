@@ -1,11 +1,18 @@
 package com.ixtavan.callservie.sal.service.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
+
+import org.apache.commons.io.IOUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,6 +20,7 @@ import org.junit.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
+import com.google.common.collect.Lists;
 import com.ixtavan.callservice.dal.dao.CallRecordInfoDao;
 import com.ixtavan.callservice.dal.po.CallRecordInfo;
 import com.ixtavan.callservie.sal.CallServiceConfig;
@@ -21,23 +29,32 @@ import com.ixtavan.callservie.sal.dto.RLCallRecordDetailDto;
 import com.ixtavan.callservie.sal.dto.auth.HangupRequest;
 import com.ixtavan.callservie.sal.dto.auth.RLCallbackBaseRequest;
 import com.ixtavan.callservie.sal.service.CallService;
+import com.ixtavan.commons.lang.utils.PropertiesReader;
 import com.sun.net.httpserver.HttpServer;
 
+import standin.FileServer;
 import standin.TelephonyProvider;
 
 /**
- * The jobs of CallService through the Spring context on MariaDB, with the provider stand-in.
+ * The jobs of CallService through the Spring context on MariaDB, with the provider and file
+ * server stand-ins.
  */
 public class CallServiceImplTest {
 
     static AnnotationConfigApplicationContext context;
     static HttpServer provider;
+    static HttpServer fileServer;
+    static byte[] recording = "RIFF recording".getBytes(StandardCharsets.UTF_8);
+    static String recordingUrl = "http://127.0.0.1:18092/R2.wav";
     static CallService callService;
     static CallRecordInfoDao infoDao;
 
     @BeforeClass
     public static void start() throws Exception {
         provider = TelephonyProvider.start();
+        Path folder = Files.createTempDirectory("files");
+        Files.write(folder.resolve("R2.wav"), recording);
+        fileServer = FileServer.start(folder);
         context = new AnnotationConfigApplicationContext(CallServiceConfig.class);
         callService = context.getBean(CallService.class);
         infoDao = context.getBean(CallRecordInfoDao.class);
@@ -47,6 +64,7 @@ public class CallServiceImplTest {
     public static void stop() {
         context.close();
         provider.stop(0);
+        fileServer.stop(0);
     }
 
     static RLBiCallRequest request(String targetMobile) {
@@ -145,5 +163,41 @@ public class CallServiceImplTest {
         String b = callService.makeCall(request("13987654322"));
         assertEquals(2, callService.getCallResult(a + "," + b + "," + a).size());
         assertTrue(callService.getCallResult(" ").isEmpty());
+    }
+
+    static String hungUp(String url) throws Exception {
+        HangupRequest hangup = new HangupRequest();
+        hangup.setCallSid(callService.makeCall(request("13987654321")));
+        callService.hangup(hangup, url);
+        return hangup.getCallSid();
+    }
+
+    static void assertCopied(String callSid) throws Exception {
+        String audioUrl = callService.getCallResult(callSid).get(0).getInfo().getAudioUrl();
+        assertTrue(audioUrl, audioUrl.startsWith(PropertiesReader.getValue("upload", "img.server")));
+        assertArrayEquals(recording, IOUtils.toByteArray(new URL(audioUrl)));
+    }
+
+    @Test
+    public void syncCallRecordCopiesEachPageOfRecordings() throws Exception {
+        String unrecorded = hungUp("");
+        List<String> recorded = Lists.newArrayList();
+        // more than a page of 20, the last on the second page at least
+        for (int i = 0; i < 21; i++) {
+            recorded.add(hungUp(recordingUrl));
+        }
+        callService.syncCallRecord();
+
+        for (String callSid : recorded) {
+            assertCopied(callSid);
+        }
+        assertEquals("", callService.getCallResult(unrecorded).get(0).getInfo().getAudioUrl());
+    }
+
+    @Test
+    public void downloadRecordFileCopiesOneCallsRecording() throws Exception {
+        String callSid = hungUp(recordingUrl);
+        callService.downloadRecordFile(String.valueOf(infoDao.getRecordInfoByCallSid(callSid).getRecordId()));
+        assertCopied(callSid);
     }
 }
