@@ -154,7 +154,10 @@ public class CallServiceImpl implements CallService {
 	public void downloadRecordFile(String recordId) {
 		CallRecordInfo info = callRecordInfoDao.getRecordInfoByRecordId(Long.valueOf(recordId));
 		if (info != null) {
-			info.setUrl(downloadAndUpload(info.getCallSid(), info.getUrl()));
+			String audioUrl = downloadAndUpload(info.getCallSid(), info.getUrl());
+			if (StringUtils.isNotBlank(audioUrl)) {
+				info.setUrl(audioUrl);
+			}
 			info.setUpdateTime(new Date());
 			callRecordInfoDao.update(info, new String[]{"url", "updateTime"});
 		} else {
@@ -258,10 +261,10 @@ public class CallServiceImpl implements CallService {
 						String audioUrl = downloadAndUpload(callSid, info.getUrl());
 						
 						
-						//update record
-						info.setUrl(audioUrl);
-						// The url is overwritten with whatever came back, including "" when the
-						// upload threw.
+						//update record, keeping the stored url when the copy failed
+						if (StringUtils.isNotBlank(audioUrl)) {
+							info.setUrl(audioUrl);
+						}
 						info.setUpdateTime(now);
 						callRecordInfoDao.update(info, new String[]{"url", "updateTime"});
 					}

@@ -248,6 +248,8 @@ public class BaseUtils {
      */
     public static Date getLastDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        // Day 1 first, so that today's day of month cannot overflow a shorter month.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         // month is 1-based (1 to 12), but Calendar months start at 0.
         cal.set(Calendar.MONTH, month - 1);
@@ -658,9 +660,7 @@ public class BaseUtils {
         for (int byteIndex = 0; byteIndex < utfBytes.length; byteIndex++) {
             // 转换成十六进制
             String hexB = Integer.toHexString(utfBytes[byteIndex]);
-            if (hexB.length() <= 2) {
-                hexB = "00" + hexB;
-            }
+            hexB = StringUtils.leftPad(hexB, 4, '0');
             unicodeBytes = unicodeBytes + "\\u" + hexB;
         }
         return unicodeBytes;
@@ -944,7 +944,7 @@ public class BaseUtils {
             return false;
         }
         // 格式如：2016-11-1
-        String regex = "^[0-9]{4}-(0?[0-9]|1[0-2])-(0?[1-9]|[12]?[0-9]|3[01])$";
+        String regex = "^[0-9]{4}-(0?[1-9]|1[0-2])-(0?[1-9]|[12][0-9]|3[01])$";
         return str.matches(regex);
     }
 

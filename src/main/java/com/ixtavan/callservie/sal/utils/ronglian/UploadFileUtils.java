@@ -77,9 +77,7 @@ public class UploadFileUtils {
         } catch (Exception e) {
             log.error("upload or down audio file failed, e:{}", ExceptionUtils.getStackTrace(e));
         } finally {
-            // deleteOnExit only schedules deletion at JVM exit, so the file stays on disk while
-            // the process runs.
-            file.deleteOnExit();
+            file.delete();
         }
         return fileUrl;
     }

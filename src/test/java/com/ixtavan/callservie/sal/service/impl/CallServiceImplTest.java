@@ -181,6 +181,7 @@ public class CallServiceImplTest {
     @Test
     public void syncCallRecordCopiesEachPageOfRecordings() throws Exception {
         String unrecorded = hungUp("");
+        String missing = hungUp("http://127.0.0.1:18092/missing.wav");
         List<String> recorded = Lists.newArrayList();
         // more than a page of 20, the last on the second page at least
         for (int i = 0; i < 21; i++) {
@@ -192,6 +193,7 @@ public class CallServiceImplTest {
             assertCopied(callSid);
         }
         assertEquals("", callService.getCallResult(unrecorded).get(0).getInfo().getAudioUrl());
+        assertEquals("http://127.0.0.1:18092/missing.wav", callService.getCallResult(missing).get(0).getInfo().getAudioUrl());
     }
 
     @Test

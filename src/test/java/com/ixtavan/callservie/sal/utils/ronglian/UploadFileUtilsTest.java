@@ -2,6 +2,7 @@ package com.ixtavan.callservie.sal.utils.ronglian;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class UploadFileUtilsTest {
 
         assertTrue(link, link.matches(PropertiesReader.getValue("upload", "img.server") + "\\w+_\\d+\\.wav"));
         assertArrayEquals(recording, IOUtils.toByteArray(new URL(link)));
-        assertTrue(new File(UploadFileUtils.getTmpFileDirectory(), "R1.wav").isFile());
+        assertFalse(new File(UploadFileUtils.getTmpFileDirectory(), "R1.wav").exists());
 
         String mp3 = UploadFileUtils.uploadRemoteFile("http://127.0.0.1:18092/R1.wav", MIMEType.MP3);
         assertTrue(mp3, mp3.startsWith(PropertiesReader.getValue("upload", "file.server")) && mp3.endsWith(".mp3"));
