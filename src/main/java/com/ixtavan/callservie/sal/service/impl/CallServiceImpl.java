@@ -154,10 +154,7 @@ public class CallServiceImpl implements CallService {
 	public void downloadRecordFile(String recordId) {
 		CallRecordInfo info = callRecordInfoDao.getRecordInfoByRecordId(Long.valueOf(recordId));
 		if (info != null) {
-			String audioUrl = downloadAndUpload(info.getCallSid(), info.getUrl());
-			if (StringUtils.isNotBlank(audioUrl)) {
-				info.setUrl(audioUrl);
-			}
+			info.setUrl(downloadAndUpload(info.getCallSid(), info.getUrl()));
 			info.setUpdateTime(new Date());
 			callRecordInfoDao.update(info, new String[]{"url", "updateTime"});
 		} else {
@@ -261,10 +258,8 @@ public class CallServiceImpl implements CallService {
 						String audioUrl = downloadAndUpload(callSid, info.getUrl());
 						
 						
-						//update record, keeping the stored url when the copy failed
-						if (StringUtils.isNotBlank(audioUrl)) {
-							info.setUrl(audioUrl);
-						}
+						//update record
+						info.setUrl(audioUrl);
 						info.setUpdateTime(now);
 						callRecordInfoDao.update(info, new String[]{"url", "updateTime"});
 					}
@@ -274,8 +269,8 @@ public class CallServiceImpl implements CallService {
 	}
 	
 	/**
-	 * callSid is used only in the log message. The result is "" when the upload throws
-	 * IOException.
+	 * callSid is used only in the log message. When the copy fails, the result is remoteUrl, so
+	 * the stored url is kept.
 	 */
 	String downloadAndUpload(String callSid, String remoteUrl) {
 		String audioUrl = "";
@@ -284,6 +279,6 @@ public class CallServiceImpl implements CallService {
 		} catch (IOException e) {
 			log.error("downloadAndUpload file failed, callSid:{}, e:{}", callSid, ExceptionUtils.getStackTrace(e));
 		}
-		return audioUrl;
+		return StringUtils.isNotBlank(audioUrl) ? audioUrl : remoteUrl;
 	}
 }
