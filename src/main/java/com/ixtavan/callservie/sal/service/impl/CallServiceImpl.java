@@ -4,6 +4,7 @@ import com.ixtavan.callservice.dal.dao.CallRecordDao;
 import com.ixtavan.callservice.dal.dao.CallRecordInfoDao;
 import com.ixtavan.callservice.dal.po.CallRecord;
 import com.ixtavan.callservice.dal.po.CallRecordInfo;
+import com.ixtavan.callservie.sal.constant.CallInfoStatus;
 import com.ixtavan.callservie.sal.dto.RLBiCallRequest;
 import com.ixtavan.callservie.sal.dto.RLBiCallResponse;
 import com.ixtavan.callservie.sal.dto.RLCallRecordDetailDto;
@@ -94,7 +95,7 @@ public class CallServiceImpl implements CallService {
 			recordInfo.setOrderId(uuid);
 			recordInfo.setCreateTime(now);
 			recordInfo.setRecordId(recordId);
-			recordInfo.setState(0);
+			recordInfo.setState(CallInfoStatus.STATUS_RETRUN_FAILED);
 			recordInfo.setUpdateTime(now);
 			recordInfo.setUrl("");
 			callRecordInfoDao.save(recordInfo, new String[0]);
@@ -115,14 +116,13 @@ public class CallServiceImpl implements CallService {
 			List<CallRecordInfo> infos = callRecordInfoDao.getRecordInfoByCallSid(ids);
 			List<RLCallRecordDetailDto> result = Lists.newArrayList();
 			if (CollectionUtils.isNotEmpty(infos)) {
-				RLCallRecordDetailDto item = null;
 				Set<Long> recordIds = BaseUtils.getPropertiesList(infos, "recordId");
 				List<CallRecord> records = callRecordDao.getByIds(recordIds, new String[0]);
 				if (CollectionUtils.isNotEmpty(records)) {
 					Map<Long, CallRecord> cache = BaseUtils.listToMap(records, "id");
 					for (CallRecordInfo info : infos) {
 						Long recordId = info.getRecordId();
-						item = new RLCallRecordDetailDto();
+						RLCallRecordDetailDto item = new RLCallRecordDetailDto();
 						// Info rows whose record is missing are skipped, so the result can be
 						// shorter than the number of ids.
 						if (cache.containsKey(recordId)) {
@@ -189,7 +189,7 @@ public class CallServiceImpl implements CallService {
 				info.setOrderId(params.getOrderid());
 				// Hangup sets state 2 and writes the whole row. callEstablish writes only state
 				// and updateTime.
-				info.setState(2);
+				info.setState(CallInfoStatus.STATUS_SUCC_FINISHED);
 				info.setTalkDuration(StringUtils.isNotBlank(talkDuration) ? Integer.parseInt(talkDuration) : 0);
 				info.setUpdateTime(new Date());
 				callRecordInfoDao.update(info, new String[0]);
@@ -222,7 +222,7 @@ public class CallServiceImpl implements CallService {
 		if (StringUtils.isNotBlank(callSid)) {
 			CallRecordInfo info = callRecordInfoDao.getRecordInfoByCallSid(callSid);
 			if (info != null) {
-				info.setState(1);
+				info.setState(CallInfoStatus.STATUS_RETRUN_OK);
 				info.setUpdateTime(new Date());
 				// Only these two columns are written, so fields set by other callbacks stay as
 				// they are.
@@ -240,17 +240,18 @@ public class CallServiceImpl implements CallService {
 	@Override
 	public void syncCallRecord() {
 		Date startTime = DateUtils.getBeforeDate(new Date(), -1);
-		int count = callRecordInfoDao.getRecordInfoByStatus(Sets.newHashSet(1, 2), startTime);
+		int count = callRecordInfoDao.getRecordInfoByStatus(
+				Sets.newHashSet(CallInfoStatus.STATUS_RETRUN_OK, CallInfoStatus.STATUS_SUCC_FINISHED), startTime);
 		if (count > 0) {
 			// (count + 19) / 20 rounds up. For example, 45 rows give 3 pages and 40 rows give 2.
-			PageDto pageDto = null;
 			// Taken once, so every row touched in this run shares the same updateTime.
 			Date now = new Date();
 			// pages of 20 records
 			for (int i = 0; i < (count + 19) / 20; i++) {
-				pageDto = new PageDto();
+				PageDto pageDto = new PageDto();
 				pageDto.setPageNum(i);
-				List<CallRecordInfo> infos = callRecordInfoDao.getRecordInfoByStatus(Sets.newHashSet(1, 2), startTime, pageDto);
+				List<CallRecordInfo> infos = callRecordInfoDao.getRecordInfoByStatus(
+						Sets.newHashSet(CallInfoStatus.STATUS_RETRUN_OK, CallInfoStatus.STATUS_SUCC_FINISHED), startTime, pageDto);
 				if (CollectionUtils.isNotEmpty(infos)) {
 					for (CallRecordInfo info : infos) {
 						String callSid = info.getCallSid();
