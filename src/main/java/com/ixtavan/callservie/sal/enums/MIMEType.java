@@ -27,7 +27,7 @@ public enum MIMEType {
 	private static Map<String, MIMEType> extensionToTypeMap = Maps.newHashMap();
 	private static Map<String, Integer> extensionToCodeMap = Maps.newHashMap();
 	private static Map<Integer, String> codeToExtensionMap = Maps.newHashMap();
-	private static Map<Integer, MIMEType> typeToExtensionMap = Maps.newHashMap();
+	private static Map<Integer, MIMEType> codeToTypeMap = Maps.newHashMap();
 	static {
 		extensionToTypeMap.put(JPG.getExtension(), JPG);
 		extensionToTypeMap.put(JPEG.getExtension(), JPEG);
@@ -50,12 +50,12 @@ public enum MIMEType {
 		codeToExtensionMap.put(AMR.getCode(), AMR.getExtension());
 		codeToExtensionMap.put(WAV.getCode(), WAV.getExtension());
 		
-		typeToExtensionMap.put(JPG.getCode(), JPG);
-		typeToExtensionMap.put(JPEG.getCode(), JPEG);
-		typeToExtensionMap.put(PNG.getCode(), PNG);
-		typeToExtensionMap.put(MP3.getCode(), MP3);
-		typeToExtensionMap.put(AMR.getCode(), AMR);
-		typeToExtensionMap.put(WAV.getCode(), WAV);
+		codeToTypeMap.put(JPG.getCode(), JPG);
+		codeToTypeMap.put(JPEG.getCode(), JPEG);
+		codeToTypeMap.put(PNG.getCode(), PNG);
+		codeToTypeMap.put(MP3.getCode(), MP3);
+		codeToTypeMap.put(AMR.getCode(), AMR);
+		codeToTypeMap.put(WAV.getCode(), WAV);
 	}
 	
 
@@ -96,6 +96,6 @@ public enum MIMEType {
 	 * Looks up by numeric code, so 3 returns PNG. An unknown or null code returns null.
 	 */
 	public static MIMEType getMimeType(Integer code) {
-		return typeToExtensionMap.get(code);
+		return codeToTypeMap.get(code);
 	}
 }
