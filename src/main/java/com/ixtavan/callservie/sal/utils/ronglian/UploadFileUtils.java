@@ -73,7 +73,7 @@ public class UploadFileUtils {
                     uploadFile = uploadResult.getFiles().get(0);
                 }
             }
-            fileUrl = buildUploadFileDto(uploadFile, fileType);
+            fileUrl = buildUploadFileUrl(uploadFile, fileType);
         } catch (Exception e) {
             log.error("upload or down audio file failed, e:{}", ExceptionUtils.getStackTrace(e));
         } finally {
@@ -112,12 +112,12 @@ public class UploadFileUtils {
      * @param fileType
      * @return
      */
-    private static String buildUploadFileDto(UploadResult.UploadFile uploadFile, MIMEType fileType) {
+    private static String buildUploadFileUrl(UploadResult.UploadFile uploadFile, MIMEType fileType) {
         StringBuilder sb = null;
         // MP3 uses file.server and every other type uses img.server. fid 123 and sn 4 give
         // "<server>123_4.<extension>".
         if (fileType == MIMEType.MP3) {
-            sb = new StringBuilder(getVideoServer());
+            sb = new StringBuilder(getFileServer());
         } else {
             sb = new StringBuilder(getImgServer());
         }
@@ -140,7 +140,7 @@ public class UploadFileUtils {
      * 
      * @return
      */
-    private static String getVideoServer() {
+    private static String getFileServer() {
         return PropertiesReader.getValue("upload", "file.server");
     }
 
