@@ -49,13 +49,13 @@ public class BaseUtils {
      * @param classesId
      * @return
      */
-    public static String generateUniqNumber(long classesId, Date date, int surffix) {
+    public static String generateUniqNumber(long classesId, Date date, int suffix) {
         /** 年月 例如：1511 */
         String yearMonth = getFormatTime(date, "yyMM");
         // The parts are joined with no separator or padding. For example, November 2015, classesId
-        // 42 and surffix 7 give "1511427".
+        // 42 and suffix 7 give "1511427".
         StringBuffer sb = new StringBuffer();
-        sb.append(yearMonth).append(classesId).append(surffix);
+        sb.append(yearMonth).append(classesId).append(suffix);
         return sb.toString();
     }
 
@@ -401,10 +401,10 @@ public class BaseUtils {
     /**
      * 输入流转换为字符串
      * 
-     * @param sream
+     * @param stream
      * @return
      */
-    public static String streamToString(InputStream sream, String charset) {
+    public static String streamToString(InputStream stream, String charset) {
         // Reads to end of stream but does not close it, so the caller keeps ownership. A null
         // stream throws NullPointerException, because only IOException is caught.
         String ret = null;
@@ -414,7 +414,7 @@ public class BaseUtils {
         try {
             data = new byte[1024];
             outStream = new ByteArrayOutputStream();
-            while ((count = sream.read(data, 0, data.length)) != -1) {
+            while ((count = stream.read(data, 0, data.length)) != -1) {
                 outStream.write(data, 0, count);
             }
             ret = new String(outStream.toByteArray(), charset);
@@ -538,18 +538,17 @@ public class BaseUtils {
     /**
      * 除法运算
      * 
-     * @param divisor 被除数
-     * @param dividend 除数
+     * @param dividend 被除数
+     * @param divisor 除数
      * @param scale 精度
      * @return
      */
-    public static Double divided(Long divisor, Integer dividend, int scale) {
-        // divisor is the numerator here and dividend the denominator. A zero dividend throws
-        // ArithmeticException.
-        BigDecimal dsor = new BigDecimal(divisor + "");
+    public static Double divided(Long dividend, Integer divisor, int scale) {
+        // A zero divisor throws ArithmeticException.
         BigDecimal dend = new BigDecimal(dividend + "");
+        BigDecimal dsor = new BigDecimal(divisor + "");
         // CEILING rounds toward positive infinity: 10 / 3 at scale 2 gives 3.34.
-        return dsor.divide(dend, scale, RoundingMode.CEILING).doubleValue();
+        return dend.divide(dsor, scale, RoundingMode.CEILING).doubleValue();
     }
 
     /**
@@ -691,7 +690,7 @@ public class BaseUtils {
             }
             // 16进制parse
             char letter = (char) Integer.parseInt(charStr, 16);
-            buffer.append(new Character(letter).toString());
+            buffer.append(letter);
             // indexOf returns -1 after the last escape, which ends the loop.
             start = end;
         }
